@@ -1,0 +1,10 @@
+package com.renrivel.yupptv.models;
+
+/**
+ * A single-method callback interface.
+ */
+public interface updateVersion {
+
+	public void clickOnUpdateVersion();
+	
+}
