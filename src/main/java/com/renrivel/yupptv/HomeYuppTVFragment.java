@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
-import com.mob.sdk.utilities.MA_Utility;
 import com.renrivel.yupptv.adapter.YuppTabsPagerAdapter;
 import com.renrivel.yupptv.models.JSONParser;
 import com.renrivel.yupptv.models.MyViewPager;
@@ -70,7 +69,7 @@ public class HomeYuppTVFragment extends Fragment {
 	private void loadData() {
 		// When offline, no request is made and setupTabs never runs, so the pager has no adapter
 		// and the tabs stay hidden.
-		if (MA_Utility.isOnline(mVGContext)) {
+		if (Utility.isNetworkAvailable(mVGContext)) {
 			new GetDataView().execute();
 		} else {
 			Toast.makeText(mVGContext, "Internet connection not available", Toast.LENGTH_SHORT).show();
