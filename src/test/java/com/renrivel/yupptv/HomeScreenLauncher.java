@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import com.ma.flashsdk.objects.Flash_Constants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +47,12 @@ public class HomeScreenLauncher {
 				screen.append(" [").append(tabs.getTabAt(i).getText()).append(']');
 			}
 			screen.append(tabs.getVisibility() == View.VISIBLE ? "" : " none").append("\nShowing page ").append(pager.getCurrentItem());
-			for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-				if (page instanceof ListFragment) {
-					ListAdapter items = ((ListFragment) page).getListAdapter();
-					screen.append("\nPage ").append(page.getArguments().getInt("position")).append(':');
-					for (int i = 0; i < items.getCount(); i++) {
-						screen.append("\n  ").append(items.getItem(i));
+			for (int position = 0; position < 2; position++) {
+				List<Object> shown = shownOnPage(activity, position);
+				if (shown != null) {
+					screen.append("\nPage ").append(position).append(':');
+					for (Object item : shown) {
+						screen.append("\n  ").append(item);
 					}
 				}
 			}
@@ -56,5 +60,20 @@ public class HomeScreenLauncher {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The items that the pager's page at this position lists, or null when it has no such page. */
+	static List<Object> shownOnPage(FragmentActivity activity, int position) {
+		for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+			if (page instanceof ListFragment && page.getArguments().getInt("position") == position) {
+				ListAdapter items = ((ListFragment) page).getListAdapter();
+				List<Object> shown = new ArrayList<>();
+				for (int i = 0; i < items.getCount(); i++) {
+					shown.add(items.getItem(i));
+				}
+				return shown;
+			}
+		}
+		return null;
 	}
 }

@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.ma.flashsdk.objects.Flash_Constants;
 import com.renrivel.yupptv.models.MyViewPager;
@@ -86,20 +83,6 @@ public class HomeYuppTVFragmentTest {
 		return titles;
 	}
 
-	private List<Object> shownOnPage(int position) {
-		for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-			if (page instanceof ListFragment && page.getArguments().getInt("position") == position) {
-				ListAdapter items = ((ListFragment) page).getListAdapter();
-				List<Object> shown = new ArrayList<>();
-				for (int i = 0; i < items.getCount(); i++) {
-					shown.add(items.getItem(i));
-				}
-				return shown;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void homeScreenShowsGamesAndVideosTabsFromThePortal() throws Exception {
 		launch(PortalServer.readCatalogue("stubs/portal/catalogue.json"));
@@ -113,8 +96,8 @@ public class HomeYuppTVFragmentTest {
 		List<String> videos = Arrays.asList("Office Pranks", "Top Sixes");
 		assertEquals(games, titles(HomeYuppTVFragment.mGamesList));
 		assertEquals(videos, titles(HomeYuppTVFragment.mVideosList));
-		assertEquals(games, shownOnPage(0));
-		assertEquals(videos, shownOnPage(1));
+		assertEquals(games, HomeScreenLauncher.shownOnPage(activity, 0));
+		assertEquals(videos, HomeScreenLauncher.shownOnPage(activity, 1));
 		assertTrue(swipes());
 
 		tabs().getTabAt(1).select();
