@@ -32,8 +32,8 @@ public class HomeYuppTVFragment extends Fragment {
 	// log tag
 	public static final String tag = "HomeYuppTVFragment";
 	/**
-	 * These lists are static and shared by every instance. Each successful load appends to them
-	 * with addAll and nothing here clears them.
+	 * These lists are static and shared by every instance. Each successful load clears them and
+	 * then appends to them with addAll.
 	 */
 	public static ArrayList<YuppTV> mGamesList= new ArrayList<>();
 	public static ArrayList<YuppTV> mVideosList= new ArrayList<>();
@@ -95,6 +95,12 @@ public class HomeYuppTVFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		Adjust.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		Utility.removeDialog(dialog);
 	}
 
 	@Override
@@ -171,6 +177,8 @@ public class HomeYuppTVFragment extends Fragment {
 
 				// The response is parsed only when it carries "Error" equal to 0.
 				if (result != null && result.has("Error") && result.getInt("Error") == 0) {
+					mGamesList.clear();
+					mVideosList.clear();
 					if (result.has("Vertical")) {
 						String contentType = result.getString("Vertical");
 						if (contentType.equalsIgnoreCase("Others")) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import portal.PortalServer;
 public class HomeYuppTVFragmentTest {
 
 	private PortalServer server;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -59,7 +61,8 @@ public class HomeYuppTVFragmentTest {
 		if (catalogue != null) {
 			server = new PortalServer(Flash_Constants.FLASH_BASE_URL, catalogue);
 		}
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		shadowOf(getMainLooper()).idle();
 	}
 
@@ -102,6 +105,12 @@ public class HomeYuppTVFragmentTest {
 
 		tabs().getTabAt(1).select();
 		assertEquals(1, pager().getCurrentItem());
+
+		activity = controller.recreate().get();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(games, titles(HomeYuppTVFragment.mGamesList));
+		assertEquals(videos, titles(HomeYuppTVFragment.mVideosList));
+		assertEquals(games, HomeScreenLauncher.shownOnPage(activity, 0));
 	}
 
 	@Test

@@ -175,13 +175,13 @@ public class DrawerMenu {
 
 	public static ArrayList<DrawerMenu> getDrawerMenuList(JSONArray jsonArray) {
 		ArrayList<DrawerMenu> drawerMenuArrayList = new ArrayList<DrawerMenu>();
+		FLASH_TYPE = -1;
 		try {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					DrawerMenu drawerMenu = getDrawerMenu(jsonArray.getJSONObject(i));
 					// Starting from -1, keyboard then screen gives FLASH_TYPE 4 (kept) and then 0
-					// (dropped), leaving one flash entry. FLASH_TYPE is not reset before the loop,
-					// so a value left by an earlier call changes which entry survives.
+					// (dropped), leaving one flash entry.
 					if (FLASH_TYPE == 0) {
 						if (drawerMenu.getId() != FLASH_FEATURES) {
 							drawerMenuArrayList.add(drawerMenu);
