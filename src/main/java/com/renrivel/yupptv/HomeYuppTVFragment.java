@@ -113,12 +113,12 @@ public class HomeYuppTVFragment extends Fragment {
 		mAdapter = new YuppTabsPagerAdapter(getFragmentManager());
 		viewPager.setAdapter(mAdapter);
 		
-		// CONTENT_TYPE is set in onPostExecute: "Games" gives 0 (page 0), "Videos" gives 1 (page
-		// 1), and "Others" gives 2 (both pages, with tabs).
-		if (Utility.CONTENT_TYPE == 0){
+		// CONTENT_TYPE is set in onPostExecute: "Games" gives GAMES (page 0), "Videos" gives VIDEOS
+		// (page 1), and "Others" gives OTHER (both pages, with tabs).
+		if (Utility.CONTENT_TYPE == Utility.GAMES){
 			viewPager.setSwipeable(false);
 			viewPager.setCurrentItem(0);
-		} else if (Utility.CONTENT_TYPE == 1 ){
+		} else if (Utility.CONTENT_TYPE == Utility.VIDEOS){
 			viewPager.setSwipeable(false);
 			viewPager.setCurrentItem(1);
 		} else {
@@ -160,7 +160,7 @@ public class HomeYuppTVFragment extends Fragment {
 			try {
 				String url = Utility.CONTENT_URL+mVGContext.getString(R.string.serviceId);
 				return new JSONParser(mVGContext).
-						getJSONFromUrl(url, 1, null);
+						getJSONFromUrl(url, JSONParser.GET, null);
 			} catch (Exception e) {
 				// Any failure returns null. onPostExecute then skips parsing but still calls
 				// setupTabs.
@@ -182,7 +182,7 @@ public class HomeYuppTVFragment extends Fragment {
 					if (result.has("Vertical")) {
 						String contentType = result.getString("Vertical");
 						if (contentType.equalsIgnoreCase("Others")) {
-							Utility.CONTENT_TYPE = 2;
+							Utility.CONTENT_TYPE = Utility.OTHER;
 							if (result.has("GamesResult")) {
 								// The games part has its own try block, so malformed games data
 								// still lets the videos part be parsed. A videos failure falls to
@@ -230,7 +230,7 @@ public class HomeYuppTVFragment extends Fragment {
 								}
 							}
 						} else if (contentType.equalsIgnoreCase("Games")) {
-							Utility.CONTENT_TYPE = 0;
+							Utility.CONTENT_TYPE = Utility.GAMES;
 							if (result.has("GamesResult")) {
 								JSONObject obj = new JSONObject(result.getString("GamesResult"));
 								if (obj.has("Content") && !obj.isNull("Content")) {
@@ -249,7 +249,7 @@ public class HomeYuppTVFragment extends Fragment {
 								}
 							}
 						} else if (contentType.equalsIgnoreCase("Videos")) {
-							Utility.CONTENT_TYPE = 1;
+							Utility.CONTENT_TYPE = Utility.VIDEOS;
 							if (result.has("VideosResult")) {
 								JSONObject obj = new JSONObject(result.getString("VideosResult"));
 								if (obj.has("Content") && !obj.isNull("Content")) {

@@ -22,7 +22,7 @@ public class Utility {
 	public static int CONTENT_TYPE = 0;
 
 	public static final int GAMES = 0;
-	public static final int VIDOES = 1;
+	public static final int VIDEOS = 1;
 	public static final int OTHER = 2;
 
 	/**
@@ -69,7 +69,7 @@ public class Utility {
 		return PreferenceData.getBooleanPrefs(PreferenceData.KEY_IS_DEEPLINK_USER, context);
 	}
 
-	public static void setCouuntryCode(Context context, String countryCode) {
+	public static void setCountryCode(Context context, String countryCode) {
 		PreferenceData.setStringPrefs(PreferenceData.KEY_COUNTRY_CODE, context, countryCode);
 	}
 

@@ -43,7 +43,7 @@ public class UtilityTest {
 		assertFalse(Utility.isDeeplinkUser(context));
 		assertNull(Utility.getCountryCode(context));
 		Utility.setDeeplinkUser(context, true);
-		Utility.setCouuntryCode(context, "IN");
+		Utility.setCountryCode(context, "IN");
 		assertTrue(Utility.isDeeplinkUser(context));
 		assertEquals("IN", Utility.getCountryCode(context));
 	}
