@@ -42,7 +42,7 @@ public class HomeYuppTVFragment extends Fragment {
 	private TabLayout mTabLayout;
 	private MyViewPager viewPager;
 	private YuppTabsPagerAdapter mAdapter;
-	private Context mVGContext;
+	private Context mContext;
 	private Dialog dialog;
 
 
@@ -58,7 +58,7 @@ public class HomeYuppTVFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		mView = inflater.inflate(R.layout.fragment_yupptv_home, container, false);
-		mVGContext = getActivity();
+		mContext = getActivity();
 
 		initialize();
 		loadData();
@@ -69,16 +69,16 @@ public class HomeYuppTVFragment extends Fragment {
 	private void loadData() {
 		// When offline, no request is made and setupTabs never runs, so the pager has no adapter
 		// and the tabs stay hidden.
-		if (Utility.isNetworkAvailable(mVGContext)) {
+		if (Utility.isNetworkAvailable(mContext)) {
 			new GetDataView().execute();
 		} else {
-			Toast.makeText(mVGContext, "Internet connection not available", Toast.LENGTH_SHORT).show();
+			Toast.makeText(mContext, "Internet connection not available", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void initialize(){
-		mTabLayout =(TabLayout) mView.findViewById(R.id.tabs);
-		viewPager = (MyViewPager) mView.findViewById(R.id.pager);
+		mTabLayout = mView.findViewById(R.id.tabs);
+		viewPager = mView.findViewById(R.id.pager);
 		// The tabs stay hidden unless setupTabs finds both content types.
 		mTabLayout.setVisibility(View.GONE);
 	}
@@ -152,14 +152,14 @@ public class HomeYuppTVFragment extends Fragment {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// The dialog is kept in a field so that onPostExecute can remove it.
-			dialog = Utility.createDialog(mVGContext);
+			dialog = Utility.createDialog(mContext);
 			dialog.show();
 		}
 		@Override
-		protected JSONObject doInBackground(Void... bUrl) {
+		protected JSONObject doInBackground(Void... params) {
 			try {
-				String url = Utility.CONTENT_URL+mVGContext.getString(R.string.serviceId);
-				return new JSONParser(mVGContext).
+				String url = Utility.CONTENT_URL+mContext.getString(R.string.serviceId);
+				return new JSONParser(mContext).
 						getJSONFromUrl(url, JSONParser.GET, null);
 			} catch (Exception e) {
 				// Any failure returns null. onPostExecute then skips parsing but still calls
