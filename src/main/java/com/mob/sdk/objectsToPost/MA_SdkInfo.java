@@ -33,13 +33,12 @@ public class MA_SdkInfo {
 
             installDone = String.valueOf(MA_PreferenceData.getBooleanPref(MA_PreferenceData.KEY_IS_INSTALL_DONE, context));
 
-            // A missing or empty "idInstall" value (the same key as KEY_ID_INSTALL) is reported as
-            // "-1".
-            String temp = MA_PreferenceData.getStringPref("idInstall", context);
-            if (temp.isEmpty())
+            // A missing or empty KEY_ID_INSTALL value is reported as "-1".
+            String storedInstallId = MA_PreferenceData.getStringPref(MA_PreferenceData.KEY_ID_INSTALL, context);
+            if (storedInstallId.isEmpty())
                 installId = "-1";
             else
-                installId = MA_PreferenceData.getStringPref("idInstall", context);
+                installId = storedInstallId;
             // This call has its own try block, so a failure here still lets callSource and
             // addOnLibs be set.
             try {

@@ -94,7 +94,7 @@ public class MA_PreferenceData {
     public static final String KEY_IS_GET_OLD_USER_DATA_DONE = "isGetOldUserDataDone";
     public static final String KEY_IS_KEY_RECEIVER_CONFIRMED = "isKeyReceiverConfirmed";
     /**
-     * Matches the literal key that MA_SdkInfo reads for the install id.
+     * The key that MA_SdkInfo reads for the install id.
      */
     public static final String KEY_ID_INSTALL = "idInstall";
 
@@ -277,7 +277,7 @@ public class MA_PreferenceData {
      * which generic erasure would otherwise lose, so Gson builds SenderId objects.
      */
     public static ArrayList<SenderId> getSenderIdsArrayListPref(String key, Context context) {
-        ArrayList<SenderId> senderIdArrMyPref = new ArrayList<SenderId>();
+        ArrayList<SenderId> senderIds = new ArrayList<SenderId>();
         SharedPreferences settings = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = settings.getString(key, "");
@@ -287,9 +287,9 @@ public class MA_PreferenceData {
         } else {
             Type type = new TypeToken<ArrayList<SenderId>>() {
             }.getType();
-            senderIdArrMyPref = gson.fromJson(json, type);
+            senderIds = gson.fromJson(json, type);
         }
-        return senderIdArrMyPref;
+        return senderIds;
     }
 
 }

@@ -162,7 +162,7 @@ public class DrawerMenu {
 				if (jObj.getString("Name").equalsIgnoreCase("FlashKeyboard") || jObj.getString("Name").equalsIgnoreCase("FlashScreen")) {
 					drawerMenu.setTitle("Flash");
 				} else {
-					drawerMenu.setTitle("" + jObj.getString("Name"));
+					drawerMenu.setTitle(jObj.getString("Name"));
 				}
 
 			}

@@ -15,18 +15,18 @@ import org.json.JSONObject;
 
 public class YuppTV {
 
-	private int Id;
+	private int id;
 	private String title;
 	private String thumbnail;
 	private String content;
 	private String duration;
 
 	public int getId() {
-		return Id;
+		return id;
 	}
 
 	public void setId(int id) {
-		Id = id;
+		this.id = id;
 	}
 
 	public String getTitle() {
