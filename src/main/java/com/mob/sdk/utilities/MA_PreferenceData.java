@@ -153,13 +153,10 @@ public class MA_PreferenceData {
      */
     public static boolean getBooleanPref(String key, Context mContext) {
         SharedPreferences settings;
-        boolean text;
 
         settings = mContext.getSharedPreferences(PREFS_SETTINGS,
                 Context.MODE_PRIVATE);
-        text = settings.getBoolean(key, false);
-
-        return text;
+        return settings.getBoolean(key, false);
     }
 
     public static void setIntPref(String key, Context mContext, int value) {
@@ -179,13 +176,10 @@ public class MA_PreferenceData {
      */
     public static int getIntPref(String key, Context mContext) {
         SharedPreferences settings;
-        int text;
 
         settings = mContext.getSharedPreferences(PREFS_SETTINGS,
                 Context.MODE_PRIVATE);
-        text = settings.getInt(key, 0);
-
-        return text;
+        return settings.getInt(key, 0);
     }
 
     public static void setStringPref(String key, Context mContext,
@@ -206,13 +200,10 @@ public class MA_PreferenceData {
      */
     public static String getStringPref(String key, Context mContext) {
         SharedPreferences settings;
-        String text;
 
         settings = mContext.getSharedPreferences(PREFS_SETTINGS,
                 Context.MODE_PRIVATE);
-        text = settings.getString(key, "");
-
-        return text;
+        return settings.getString(key, "");
     }
 
     /**

@@ -53,10 +53,8 @@ public class JSONParser {
 	public JSONObject getJSONFromUrl(String url, int method, ContentValues params, String token) {
 		try {
 			String json = makeServiceCall(url, method, params, token);
-			JSONObject jo = null;
 			if (json != null) {
-				jo = new JSONObject(json);
-				return jo;
+				return new JSONObject(json);
 			}
 		} catch (JSONException e) {
 		}
@@ -71,10 +69,8 @@ public class JSONParser {
 	public JSONArray getJSONArrayFromUrl(String url, int method, ContentValues params, String token) {
 		try {
 			String json = makeServiceCall(url, method, params, token);
-			JSONArray jo = null;
 			if (json != null) {
-				jo = new JSONArray(json);
-				return jo;
+				return new JSONArray(json);
 			}
 		} catch (JSONException e) {
 		}

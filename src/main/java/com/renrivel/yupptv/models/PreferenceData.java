@@ -19,8 +19,7 @@ public class PreferenceData {
 	public static final String PREFS_SETTINGS = "YuppTVAppPref";
 
 	public static void clearPreference(Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.clear();
 		// commit writes to disk synchronously, so a call on the main thread blocks until the write
@@ -29,24 +28,23 @@ public class PreferenceData {
 	}
 
 	public static void setStringPrefs(String key, Context context, String value) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static String getStringPrefs(String key, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		// null when the key was never stored.
-		String value = sharedPreferences.getString(key, null);
-		return value;
+		return sharedPreferences.getString(key, null);
 	}
 
 	/**
 	 * The Boolean is unboxed, so passing null throws NullPointerException.
 	 */
 	public static void setBooleanPrefs(String key, Context context, Boolean value) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -57,19 +55,17 @@ public class PreferenceData {
 	 * whose default matches the setting.
 	 */
 	public static boolean getBooleanPrefs(String key, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
-		boolean value = sharedPreferences.getBoolean(key, false);
-		return value;
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+		return sharedPreferences.getBoolean(key, false);
 	}
 
 	public static boolean getEnableBooleanPrefs(String key, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
-		boolean value = sharedPreferences.getBoolean(key, true);
-		return value;
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+		return sharedPreferences.getBoolean(key, true);
 	}
 
 	public static void setLongPref(String key, Context context, long value) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putLong(key, value);
 		editor.commit();
@@ -80,21 +76,19 @@ public class PreferenceData {
 	 * throws ClassCastException.
 	 */
 	public static long getLongPref(String key, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
-		long value = sharedPreferences.getLong(key, 0);
-		return value;
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+		return sharedPreferences.getLong(key, 0);
 	}
 
 	public static void setIntPref(String key, Context context, int value) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 
 	public static int getIntPref(String key, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, 0);
-		int value = sharedPreferences.getInt(key, 0);
-		return value;
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+		return sharedPreferences.getInt(key, 0);
 	}
 }
